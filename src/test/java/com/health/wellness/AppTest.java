@@ -1,5 +1,6 @@
 package com.health.wellness;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -8,7 +9,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.health.wellness.activity.HomeActivity;
 import com.health.wellness.constant.Constant;
 import com.health.wellness.stubs.StandInWebService;
 
@@ -16,13 +20,14 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app against the stand-in web service; requests complete before execute() returns. */
+/** Runs the app against the stand-in web service; a request is answered before execute() returns. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StandInWebService service;
@@ -49,6 +54,11 @@ public abstract class AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
+    /** Runs what waits on the main thread, such as a response handed back. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the item at position as a finger would: a touch down and up on its middle. */
     protected static void tap(RecyclerView list, int position) {
         View item = list.getLayoutManager().findViewByPosition(position);
@@ -60,12 +70,24 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Runs what waits on the main thread, such as a response handed back. */
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Chooses the category at position on the given home screen. */
+    protected static Intent choose(HomeActivity home, int position) {
+        ListView list = home.findViewById(R.id.home_list);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
+        return next(home);
     }
 
-    protected static Intent next(android.app.Activity activity) {
+    protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts what an intent names, as the system does. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -91,9 +91,9 @@ public class HomeCategoryActivity extends AppCompatActivity implements NetworkTa
             try {
                 JSONObject obj = new JSONObject();
                 String url = Constant.WS_URL + Constant.WS_GetNextSubCategoryById;
-                // "cateid" takes the item's getId and "subcateid" its getCateid.
-                obj.put("cateid", base.getData().get(position).getId());
-                obj.put("subcateid", base.getData().get(position).getCateid());
+                // "cateid" takes the item's main category (getCateid) and "subcateid" its own id.
+                obj.put("cateid", base.getData().get(position).getCateid());
+                obj.put("subcateid", base.getData().get(position).getId());
                 NetworkTask networkTask = new NetworkTask(this, 1, obj.toString());
                 networkTask.exposePostExecute(HomeCategoryActivity.this);
                 networkTask.execute(url);
