@@ -63,7 +63,7 @@ public class HomeTest extends AppTest {
         tap((RecyclerView) yoga.findViewById(R.id.category_list), 0);
         assertNull(next(yoga));
         start(CategoryVideoListActivity.class, new Intent().putExtra("id", "2"));
-        start(CategoryVideoActivity.class, new Intent().putExtra("id", "201"));
+        start(CategoryVideoActivity.class, new Intent().putExtra("id", "201")).findViewById(R.id.video_frame).performClick();
 
         assertEquals(4, ShadowDialog.getShownDialogs().size());
         for (Dialog alert : ShadowDialog.getShownDialogs()) {

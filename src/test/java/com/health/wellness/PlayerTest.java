@@ -17,9 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,14 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void aStreamThatFailsClosesTheLoadingDialog() {
+        CategoryVideoActivity player = player("101").get();
+        player.findViewById(R.id.video_frame).performClick();
+        shadowOf((VideoView) player.findViewById(R.id.video_view)).getOnErrorListener().onError(null, 1, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anUnknownVideoLeavesTheLayoutsDefaults() {
         assertEquals("", text(player("999").get(), R.id.actor_name_txt));
     }
@@ -105,6 +115,7 @@ public class PlayerTest extends AppTest {
         VideoView video = play(controller.get());
         assertEquals(5000, video.getCurrentPosition());
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+        assertNotNull(ReflectionHelpers.getField(video, "mMediaController"));
     }
 
     @Test

@@ -159,8 +159,12 @@ public class CategoryVideoActivity extends AppCompatActivity implements NetworkT
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.video_frame:
-                // The dialog cannot be cancelled and is dismissed only in onPrepared, so it stays
-                // up until the stream is ready.
+                // Until the video has been fetched there is nothing to play.
+                if (base == null) {
+                    break;
+                }
+                // The dialog cannot be cancelled and is dismissed in onPrepared or onError, so it
+                // stays up until the stream is ready or has failed.
                 progressDialog = new ProgressDialog(CategoryVideoActivity.this);
                 progressDialog.setTitle(base.getData().get(0).getTitle());
                 progressDialog.setMessage("Loading...");
@@ -186,15 +190,23 @@ public class CategoryVideoActivity extends AppCompatActivity implements NetworkT
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         progressDialog.dismiss();
                         // position is 0 on a fresh start, or the value restored in
-                        // onRestoreInstanceState. A nonzero value leaves playback paused there
-                        // with no controller attached.
+                        // onRestoreInstanceState. A nonzero value leaves playback paused there,
+                        // with the controller attached to resume it.
                         video_view.seekTo(position);
+                        video_view.setMediaController(mediaControls);
                         if (position == 0) {
-                            video_view.setMediaController(mediaControls);
                             video_view.start();
                         } else {
                             video_view.pause();
                         }
+                    }
+                });
+                // Returning false lets the VideoView show its own error message.
+                video_view.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                        progressDialog.dismiss();
+                        return false;
                     }
                 });
                 break;

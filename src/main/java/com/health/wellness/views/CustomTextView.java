@@ -78,10 +78,7 @@ public class CustomTextView extends TextView {
                         setTypeface(robotoBold);
                         break;
                     default:
-                        if (robotoRegular == null) {
-                            robotoRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
-                        }
-                        setTypeface(robotoRegular);
+                        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName));
                         break;
                 }
             } else {
