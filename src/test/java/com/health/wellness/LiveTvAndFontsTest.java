@@ -48,7 +48,7 @@ public class LiveTvAndFontsTest extends AppTest {
     @Test
     public void textViewsTakeTheFontThatTheirLayoutNames() {
         CategoryVideoActivity player = start(CategoryVideoActivity.class, new Intent().putExtra("id", "101"));
-        Typeface regular = CustomTextView.getMontserratR(player);
+        Typeface regular = CustomTextView.getRobotoRegular(player);
         Typeface bold = font(player, R.id.actor_name_txt);
         Typeface light = font(player, R.id.totl_video_time);
         assertSame(regular, font(player, R.id.video_desc));

@@ -44,16 +44,14 @@ public class CustomTextView extends TextView {
     }
 
     /**
-     * Applies the font named by the first CustomTextView attribute. With null attrs (code-only
+     * Applies the font named by the fontName attribute. With null attrs (code-only
      * construction) no typeface is set and the platform default stays.
      */
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
-            // Index 0 is the first entry of R.styleable.CustomTextView; reordering that styleable
-            // changes which attribute is read here.
-            String fontName = arr.getString(0);
+            String fontName = arr.getString(R.styleable.CustomTextView_fontName);
 
             if (fontName != null) {
                 switch (fontName) {
@@ -98,7 +96,7 @@ public class CustomTextView extends TextView {
      * Shares the robotoRegular cache with init, so whichever runs first fills it and later calls
      * reuse the same instance.
      */
-    public static Typeface getMontserratR(Context context) {
+    public static Typeface getRobotoRegular(Context context) {
         if (robotoRegular == null) {
             robotoRegular = Typeface.createFromAsset(context.getAssets(), "fonts/" + "roboto.regular.ttf");
         }
