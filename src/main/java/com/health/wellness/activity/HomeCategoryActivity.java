@@ -37,7 +37,7 @@ public class HomeCategoryActivity extends AppCompatActivity implements NetworkTa
     NextSubCategoryIdModel nextSubCategoryIdModel;
     ConnectionDetector cDetector;
     AlertDialogManager alert;
-    String nextCatePosition;
+    String nextCateId;
     String nextCateName;
     ImageView back_img;
 
@@ -58,10 +58,9 @@ public class HomeCategoryActivity extends AppCompatActivity implements NetworkTa
         category_list.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes base's data, the list the adapter shows. nextCatePosition holds
-                // the item's id; nextCateName becomes the next screen's title in
-                // resultfromNetwork.
-                nextCatePosition = base.getData().get(position).getId();
+                // position indexes base's data, the list the adapter shows. nextCateName becomes
+                // the next screen's title in resultfromNetwork.
+                nextCateId = base.getData().get(position).getId();
                 nextCateName = base.getData().get(position).getSubcategoryname();
                 callWSGetNextSubCateID(position);
             }
