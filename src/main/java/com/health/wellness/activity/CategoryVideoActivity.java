@@ -90,15 +90,15 @@ public class CategoryVideoActivity extends AppCompatActivity implements NetworkT
             mediaControls = new MediaController(CategoryVideoActivity.this);
         }
 
-        video_img = (ImageView) findViewById(R.id.video_img);
-        actor_name_txt = (TextView) findViewById(R.id.actor_name_txt);
-        totl_video_time = (TextView) findViewById(R.id.totl_video_time);
-        video_desc = (TextView) findViewById(R.id.video_desc);
-        video_frame = (FrameLayout) findViewById(R.id.video_frame);
-        video_view_frame = (FrameLayout) findViewById(R.id.video_view_frame);
-        video_view = (VideoView) findViewById(R.id.video_view);
-        mZoomOut = (ImageView) findViewById(R.id.zoom_out);
-        time_layout = (LinearLayout) findViewById(R.id.time_layout);
+        video_img = findViewById(R.id.video_img);
+        actor_name_txt = findViewById(R.id.actor_name_txt);
+        totl_video_time = findViewById(R.id.totl_video_time);
+        video_desc = findViewById(R.id.video_desc);
+        video_frame = findViewById(R.id.video_frame);
+        video_view_frame = findViewById(R.id.video_view_frame);
+        video_view = findViewById(R.id.video_view);
+        mZoomOut = findViewById(R.id.zoom_out);
+        time_layout = findViewById(R.id.time_layout);
 
         mZoomOut.setOnClickListener(this);
 

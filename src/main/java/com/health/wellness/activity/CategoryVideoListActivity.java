@@ -73,16 +73,16 @@ public class CategoryVideoListActivity extends AppCompatActivity implements Netw
     private void init() {
         cDetector = new ConnectionDetector(getApplicationContext());
         alert = new AlertDialogManager();
-        backimg = (ImageView) findViewById(R.id.category_toolbar).findViewById(R.id.back_img);
-        back_img_layout = (LinearLayout) findViewById(R.id.category_toolbar).findViewById(R.id.back_img_layout);
-        no_video = (TextView) findViewById(R.id.no_video);
+        backimg = findViewById(R.id.category_toolbar).findViewById(R.id.back_img);
+        back_img_layout = findViewById(R.id.category_toolbar).findViewById(R.id.back_img_layout);
+        no_video = findViewById(R.id.no_video);
         backimg.setOnClickListener(this);
         back_img_layout.setOnClickListener(this);
-        mCateVideoList = (RecyclerView) findViewById(R.id.cate_video_list);
+        mCateVideoList = findViewById(R.id.cate_video_list);
         mGridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         mCateVideoList.setHasFixedSize(true);
         mCateVideoList.setLayoutManager(mGridLayoutManager);
-        txt_title = (TextView) findViewById(R.id.category_toolbar).findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.category_toolbar).findViewById(R.id.txt_title);
 
         txt_title.setText(category);
         callWSGetVideolistByCateId();

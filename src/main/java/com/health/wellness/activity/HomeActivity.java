@@ -56,9 +56,9 @@ public class HomeActivity extends AppCompatActivity implements NetworkTask.Resul
         alert = new AlertDialogManager();
         categoryNames = getResources().getStringArray(R.array.category_names);
         categoryIds = getResources().getStringArray(R.array.category_ids);
-        live_tv = (TextView) findViewById(R.id.live_tv);
+        live_tv = findViewById(R.id.live_tv);
         live_tv.setOnClickListener(this);
-        home_list = (ListView) findViewById(R.id.home_list);
+        home_list = findViewById(R.id.home_list);
         home_list.setAdapter(new ArrayAdapter<>(this, R.layout.home_item, categoryNames));
     }
 

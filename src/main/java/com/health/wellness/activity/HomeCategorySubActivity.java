@@ -65,11 +65,11 @@ public class HomeCategorySubActivity extends AppCompatActivity implements View.O
     private void init() {
         cDetector = new ConnectionDetector(getApplicationContext());
         alert = new AlertDialogManager();
-        txt_title = (TextView) findViewById(R.id.category_toolbar).findViewById(R.id.txt_title);
-        back_img = (ImageView) findViewById(R.id.category_toolbar).findViewById(R.id.back_img);
+        txt_title = findViewById(R.id.category_toolbar).findViewById(R.id.txt_title);
+        back_img = findViewById(R.id.category_toolbar).findViewById(R.id.back_img);
         txt_title.setText(category);
         back_img.setOnClickListener(this);
-        category_list = (RecyclerView) findViewById(R.id.category_list);
+        category_list = findViewById(R.id.category_list);
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         category_list.setHasFixedSize(true);
         category_list.setLayoutManager(gridLayoutManager);

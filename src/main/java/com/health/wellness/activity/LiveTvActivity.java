@@ -27,8 +27,8 @@ public class LiveTvActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void init() {
-        webview = (WebView) findViewById(R.id.webview);
-        mZoomOut = (ImageView) findViewById(R.id.zoom_out);
+        webview = findViewById(R.id.webview);
+        mZoomOut = findViewById(R.id.zoom_out);
         mZoomOut.setOnClickListener(this);
         String playVideo = "<html><body><iframe src='http://media.example/livehls/stream.m3u8' width='100%' height='100%' frameborder='0' marginwidth=\"0\" marginheight=\"0\"  allowfullscreen=\"true\" webkitallowfullscreen=\"true\" mozallowfullscreen=\"true\"></iframe></body></html>";
         // loadData takes the HTML markup itself, not a URL. The iframe's 100% width and height

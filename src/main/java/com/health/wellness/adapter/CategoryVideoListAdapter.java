@@ -48,8 +48,8 @@ public class CategoryVideoListAdapter extends RecyclerView.Adapter<CategoryVideo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.thumb);
-            title = (TextView) itemView.findViewById(R.id.title);
+            thumb = itemView.findViewById(R.id.thumb);
+            title = itemView.findViewById(R.id.title);
         }
     }
 }
